@@ -1,0 +1,6 @@
+package com.mivorio.dev162819.app264527;
+
+/**
+ * Has no members or behaviour.
+ */
+public final class EmptyMarker {}

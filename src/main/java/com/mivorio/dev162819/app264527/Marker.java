@@ -1,0 +1,6 @@
+package com.mivorio.dev162819.app264527;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {}

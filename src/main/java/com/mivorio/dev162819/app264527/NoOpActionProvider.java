@@ -1,0 +1,30 @@
+package com.mivorio.dev162819.app264527;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Disabled banner with no layout; binding, enabling and showing all report false to the caller.
+ */
+public final class NoOpActionProvider extends SlideBanner {
+    @Override
+    protected final boolean bindView(Activity activity, View view) {
+        return false;
+    }
+
+    @Override
+    protected final int getLayoutResId() {
+        return 0;
+    }
+
+    @Override
+    protected final boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean show(Activity activity, ViewGroup container, AdPosition position) {
+        return false;
+    }
+}
