@@ -28,7 +28,7 @@ public final class NoAdBanner extends SlideBanner {
 	}
 
 	@Override
-	public final boolean show(Activity activity, ViewGroup view, AdPosition pos) {
+	public final boolean show(Activity activity, ViewGroup view, LayoutMode pos) {
 		return false;
 	}
 

@@ -24,7 +24,7 @@ public final class NoOpMenuProvider extends SlideBanner {
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup container, AdPosition position) {
+    public final boolean show(Activity activity, ViewGroup container, LayoutMode position) {
         return false;
     }
 }

@@ -25,7 +25,7 @@ public final class NoOpShareProvider extends SlideBanner {
     }
 
     @Override
-    public final boolean show(Activity activity, ViewGroup container, AdPosition position) {
+    public final boolean show(Activity activity, ViewGroup container, LayoutMode position) {
         return false;
     }
 }

@@ -12,6 +12,6 @@ final class RefreshCallback implements LoadCallback {
 
     @Override
     public final void onComplete() {
-        this.owner.setRefreshing(true);
+        this.owner.setRefreshing(false);
     }
 }

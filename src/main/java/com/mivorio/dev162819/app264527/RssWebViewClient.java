@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 final class RssWebViewClient extends WebViewClient {
     final RSSContentFragment fragment;
 
-    private RssWebViewClient(RSSContentFragment fragment) {
+    RssWebViewClient(RSSContentFragment fragment) {
         super();
 
         this.fragment = fragment;

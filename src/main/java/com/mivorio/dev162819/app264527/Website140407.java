@@ -70,7 +70,7 @@ public class Website140407 extends SherlockActivity {
     /**
      * Static, so a single helper is shared by every instance of this activity.
      */
-    private static NavigationFactory navigationHelper = new NavigationFactory();
+    private static HomeAsUpChecker navigationHelper = new HomeAsUpChecker();
 
     // calls a no-argument WebView method by reflection, ignoring it if unavailable
     private void invokeWebViewMethod(String methodName) {
@@ -103,7 +103,7 @@ public class Website140407 extends SherlockActivity {
             themeIndex = ActionBarHelper.getThemeIndex(this);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.setupNavigation(actionBar, false, navigationHelper.getNavigation(this, "list"));
+            ActionBarHelper.setupNavigation(actionBar, false, navigationHelper.shouldUseHomeAsUp(this, "list"));
             ActionBarHelper.applyTheme(this, actionBar, themeIndex);
         }
 
@@ -129,7 +129,7 @@ public class Website140407 extends SherlockActivity {
         webView.getSettings().setSupportZoom(zoomControlsEnabled);
         webView.getSettings().setLoadWithOverviewMode(zoomControlsEnabled);
         webView.getSettings().setUseWideViewPort(zoomControlsEnabled);
-        webView.setDownloadListener(new Website140407DownloadHandler(this));
+        webView.setDownloadListener(new DownloadHandler(this));
         String url = "";
         final Intent intent = getIntent();
         if (intent != null)

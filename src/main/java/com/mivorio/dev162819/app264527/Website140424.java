@@ -64,7 +64,7 @@ public class Website140424 extends SherlockActivity {
 	}
 	@Override
 	public void onBackPressed() {
-	    ActivityEventHandler.onBackPressed(this);
+	    ActivityGuard.onBackPressed(this);
 	    super.onBackPressed();
 	  }
 	/** Called when the activity is first created. */
@@ -74,15 +74,15 @@ public class Website140424 extends SherlockActivity {
 		
 		setContentView(R.layout.website140424);
 		
-		AnalyticsTracker.initialize(this);
+		AnalyticsTracker.init(this);
 		
 		// A value of -1 means no theme has been resolved yet.
 		if (themeStyle == -1)
-			themeStyle = ActionBarHelper.resolveThemeStyle(this);
+			themeStyle = ActionBarHelper.getThemeIndex(this);
 				
 		ActionBar ab = getSupportActionBar();
 		if (ab != null) {
-			ActionBarHelper.setupActionBar(ab, false, menuHelper.shouldUseHomeAsUp(this, "list"));
+			ActionBarHelper.setupNavigation(ab, false, menuHelper.shouldUseHomeAsUp(this, "list"));
 			ActionBarHelper.applyTheme(this, ab, themeStyle);
 		}
 
@@ -119,7 +119,7 @@ public class Website140424 extends SherlockActivity {
 	    webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 
-	    webView.setDownloadListener(new DownloadHandler2(this));
+	    webView.setDownloadListener(new DownloadHandler(this));
 	    
 	    String navigation = "";
 	    
@@ -145,8 +145,8 @@ public class Website140424 extends SherlockActivity {
 	    	webView.loadUrl(this.getString(R.string.Website140424_webview_content));
 	    }
 
-	    ActivityEventHandler.setup(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE, false);
-	    AdsHelper.initialize(this);
+	    ActivityGuard.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE, false);
+	    AppInitializer.initialize(this);
 	}
 	
 	@Override
@@ -168,7 +168,7 @@ public class Website140424 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 	    MenuInflater inflater = getSupportMenuInflater();
 	    inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateCommonMenu(inflater, menu);
+		ActionBarHelper.setupOptionsMenu(inflater, menu);
 
 		// The menu can be built after a load has already started, so the loading flag is checked
 		// here to show the spinner on the fresh item.
@@ -181,7 +181,7 @@ public class Website140424 extends SherlockActivity {
 	}
 	@Override
 	protected void onDestroy(){
-		ActivityEventHandler.onDestroy(this);
+		ActivityGuard.onDestroy(this);
 		
 		super.onDestroy();
 	}
@@ -208,7 +208,7 @@ public class Website140424 extends SherlockActivity {
 		default:
 			// Returns false only when neither the shared helper nor the superclass handles the
 			// item.
-			if (!ActionBarHelper.handleMenuItem(this, item)) {
+			if (!ActionBarHelper.handleOptionsItem(this, item)) {
 				if (!super.onOptionsItemSelected(item)) {
 					return false;
 				}
@@ -220,7 +220,7 @@ public class Website140424 extends SherlockActivity {
 
 	@Override
 	protected void onPause(){
-		ActivityEventHandler.onPause(this);
+		ActivityGuard.onPause(this);
 		
 		super.onPause();
 	    invokeWebViewMethod("onPause");
@@ -242,7 +242,7 @@ public class Website140424 extends SherlockActivity {
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
 
-		ActivityEventHandler.onResume(this);
+		ActivityGuard.onResume(this);
 	}
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
@@ -252,17 +252,17 @@ public class Website140424 extends SherlockActivity {
 	protected void onStart(){
 		super.onStart();
 		
-		ActivityEventHandler.onStart(this);
+		ActivityGuard.onStart(this);
 		
-		ActionBarHelper.applyActionBarTheme(getSupportActionBar(), themeStyle);
-		AnalyticsTracker.activityStart(this, "Website");
+		ActionBarHelper.updateTheme(getSupportActionBar(), themeStyle);
+		AnalyticsTracker.startSession(this, "Website");
 	}
 	@Override
 	protected void onStop(){
 		super.onStop();
-		ActivityEventHandler.onStop(this);
+		ActivityGuard.onStop(this);
 		
-		AnalyticsTracker.activityStop(this);
+		AnalyticsTracker.stopSession(this);
 	}
 
 }

@@ -1,0 +1,20 @@
+package com.mivorio.dev162819.app264527;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers a page's geolocation prompt with the activity's setting, without remembering it.
+ */
+final class Website140405WebChromeClient extends WebChromeClient {
+	final Website140405 activity;
+
+	Website140405WebChromeClient(final Website140405 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, activity.geolocationEnabled, false);
+	}
+}
