@@ -77,7 +77,7 @@ final class TestSupport {
 	/** The texts a person sees, one per line; a WebView gives the page it shows. */
 	static String screenText(final View view) {
 		final StringBuilder out = new StringBuilder();
-		if (!view.isShown()) {
+		if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
 			return "";
 		}
 		if (view instanceof WebView) {
