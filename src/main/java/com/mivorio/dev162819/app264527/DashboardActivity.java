@@ -34,13 +34,13 @@ public class DashboardActivity extends SherlockListActivity implements ClassName
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Icons released in onPause are obtained again here.
+		// Icons are obtained again for the current configuration.
 		adapter.updateResources(this);
 	}
 
 	@Override
-	protected void onPause() {
+	protected void onDestroy() {
 		adapter.recycle();
-		super.onPause();
+		super.onDestroy();
 	}
 }

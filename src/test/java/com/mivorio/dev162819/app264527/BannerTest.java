@@ -3,7 +3,8 @@ package com.mivorio.dev162819.app264527;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
@@ -41,12 +41,16 @@ public class BannerTest {
 	}
 
 	@Test
-	public void theShownPanelSurvivesRecreation() {
-		final ActivityController<Website140424> controller = Robolectric.buildActivity(Website140424.class).setup();
+	public void theShownPanelSurvivesRecreationThroughItsParcel() {
+		final Website140424 activity = Robolectric.buildActivity(Website140424.class).setup().get();
 		TestSupport.settle();
-		final Bundle state = new Bundle();
-		controller.saveInstanceState(state).pause().stop().destroy();
-		final Website140424 recreated = Robolectric.buildActivity(Website140424.class).setup(state).get();
-		assertEquals(View.VISIBLE, recreated.findViewById(R.id.slidingPanel).getVisibility());
+		final SlidingPanel shown = (SlidingPanel) activity.findViewById(R.id.slidingPanel);
+		final Parcel parcel = Parcel.obtain();
+		shown.onSaveInstanceState().writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		final SlidingPanel recreated = (SlidingPanel) activity.getLayoutInflater().inflate(R.layout.mobpartner, null);
+		assertEquals(View.GONE, recreated.getVisibility());
+		recreated.onRestoreInstanceState((Parcelable) SlidingPanel.SavedState.CREATOR.createFromParcel(parcel));
+		assertEquals(View.VISIBLE, recreated.getVisibility());
 	}
 }

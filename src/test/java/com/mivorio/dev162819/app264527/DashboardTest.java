@@ -29,7 +29,7 @@ public class DashboardTest {
 
 	@Test
 	public void dashboardListsSectionsWithIconsAndOpensTheTappedOne() {
-		final DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+		final DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().pause().resume().get();
 		TestSupport.settle();
 		final ListView list = activity.getListView();
 		assertEquals(4, list.getChildCount());

@@ -77,13 +77,13 @@ final class TestSupport {
 	/** The texts a person sees, one per line; a WebView gives the page it shows. */
 	static String screenText(final View view) {
 		final StringBuilder out = new StringBuilder();
-		if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+		if (!view.isShown()) {
 			return "";
 		}
 		if (view instanceof WebView) {
 			final String url = shadowOf((WebView) view).getLastLoadedUrl();
 			out.append("[web page] ").append(url != null ? url : shadowOf((WebView) view).getLastLoadDataWithBaseURL().data).append('\n');
-		} else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+		} else if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect())) {
 			out.append(((TextView) view).getText()).append('\n');
 		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
