@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
+import com.actionbarsherlock.view.SubMenu;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -23,9 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start (see README): Robolectric hosts the app. Launches the launcher activity or
- * -Dactivity=Name, optionally taps list row -Dtap=N and, with -Dpull=true, pulls the feed list
- * (the sample feeds are served on this machine); saves a screenshot of each screen under target/
- * and prints what it shows.
+ * -Dactivity=Name, then runs -Dsteps in order: tap:N taps list row N, pull pulls the feed list
+ * (the sample feed is served on this machine), share lists the apps the share item offers. Saves
+ * a screenshot of each screen under target/ and prints what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,30 +41,37 @@ public class StartApp {
 				? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName)
 				: new Intent().setClassName(packageName, packageName + "." + name);
 		Activity activity = show(intent);
-		final String tap = System.getProperty("tap", "");
-		if (!tap.isEmpty()) {
-			final ListView list = (ListView) find(activity.getWindow().getDecorView(), ListView.class);
-			final int row = Integer.parseInt(tap);
-			list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
-			intent = shadowOf(activity).getNextStartedActivity();
-			System.out.println("tapped row " + row + ": " + intent);
-			if (intent != null && intent.getComponent() != null) {
-				activity = show(intent);
+		final HttpServer server = TestSupport.serveFeeds();
+		try {
+			for (final String step : System.getProperty("steps", "").split(",")) {
+				if (step.startsWith("tap:")) {
+					final ListView list = (ListView) find(activity.getWindow().getDecorView(), ListView.class);
+					final int row = Integer.parseInt(step.substring(4));
+					list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+					intent = shadowOf(activity).getNextStartedActivity();
+					System.out.println("tapped row " + row + ": " + intent);
+					if (intent != null && intent.getComponent() != null) {
+						activity = show(intent);
+					}
+				} else if (step.equals("pull")) {
+					((Rss38026) activity).feedUrl = TestSupport.url(server, "/rss.xml");
+					TestSupport.pull(((Rss38026) activity).pullToRefreshView, 400);
+					final Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+					System.out.println("pulled: " + service);
+					Robolectric.buildService(RssService.class, service).create().get().onHandleIntent(service);
+					TestSupport.settle();
+					print(activity, "after pull");
+				} else if (step.equals("share")) {
+					final SubMenu menu = new MenuBuilder(activity).addSubMenu("Share");
+					((RSSClassicContentActivity) activity).shareProvider.onPrepareSubMenu(menu);
+					System.out.println("share offers " + menu.size() + " apps");
+					for (int i = 0; i < menu.size(); i++) {
+						System.out.println("  " + menu.getItem(i).getTitle());
+					}
+				}
 			}
-		}
-		if (Boolean.getBoolean("pull") && activity instanceof Rss38026) {
-			final HttpServer server = TestSupport.serveFeeds();
-			try {
-				((Rss38026) activity).feedUrl = TestSupport.url(server, "/rss.xml");
-				TestSupport.pull(((Rss38026) activity).pullToRefreshView, 400);
-				final Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-				System.out.println("pulled: " + service);
-				Robolectric.buildService(RssService.class, service).create().get().onHandleIntent(service);
-				TestSupport.settle();
-				print(activity, "after pull");
-			} finally {
-				server.stop(0);
-			}
+		} finally {
+			server.stop(0);
 		}
 	}
 

@@ -74,13 +74,20 @@ final class TestSupport {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + distance, MotionEvent.ACTION_UP, 100, distance, 0));
 	}
 
+	/** A page of a pager beside the shown one is off screen. */
+	private static boolean onScreen(final View view) {
+		final int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return at[0] >= 0 && at[0] < view.getRootView().getWidth();
+	}
+
 	/** The texts a person sees, one per line; a WebView gives the page it shows. */
 	static String screenText(final View view) {
 		final StringBuilder out = new StringBuilder();
 		if (!view.isShown()) {
 			return "";
 		}
-		if (view instanceof WebView) {
+		if (view instanceof WebView && onScreen(view)) {
 			final String url = shadowOf((WebView) view).getLastLoadedUrl();
 			out.append("[web page] ").append(url != null ? url : shadowOf((WebView) view).getLastLoadDataWithBaseURL().data).append('\n');
 		} else if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect())) {
