@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -70,6 +71,10 @@ public class RssDataTest {
 	@Test
 	public void rssFeedBecomesRowsOnceEvenWhenFetchedTwice() {
 		fetch(host + "/rss.xml");
+		final ContentValues stale = new ContentValues();
+		stale.put("title", "Stale title");
+		RuntimeEnvironment.getApplication().getContentResolver().update(RssContentUris.CONTENT_URI, stale, "guid = ?", new String[] { "post-3" });
+		// The second fetch updates the stored items instead of adding them again.
 		fetch(host + "/rss.xml");
 		final Map<String, String> expected = new LinkedHashMap<>();
 		expected.put("Third post", host + "/third.html | 2026-12-15 08:30:00 | " + host + "/thumb.png | ");
