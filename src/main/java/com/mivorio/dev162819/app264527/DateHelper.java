@@ -8,7 +8,7 @@ import java.util.Date;
  * ISO 8601 (Atom).
  */
 final class DateHelper {
-	static final String STORED_FORMAT = "yyyy-MM-dd HH:mm:ss";
+	private static final String STORED_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
 	private static final String[] FEED_FORMATS = {
 		"EEE, dd MMM yyyy HH:mm:ss Z",

@@ -38,7 +38,7 @@ public class RSSClassicContentActivity extends SherlockFragmentActivity implemen
 			contentOptions = (RssLinkAction) intent.getSerializableExtra(Rss38026.EXTRA_LINK_ACTION);
 		}
 		shareProvider = new ShareActionProvider(this);
-		shareProvider.setShareEnabledCheck(this);
+		shareProvider.shareEnabledCheck = this;
 		cursor = getContentResolver().query(RssContentUris.CONTENT_URI, null, null, null, null);
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(new RssContentAdapter(this, this, getSupportFragmentManager(), cursor));

@@ -87,7 +87,6 @@ public final class RssContentProvider extends ContentProvider {
 
 	@Override
 	public Uri insert(final Uri uri, final ContentValues values) {
-		where(uri, null);
 		final long id = helper.getWritableDatabase().insert(TABLE, null, values);
 		if (id == -1) {
 			return null;

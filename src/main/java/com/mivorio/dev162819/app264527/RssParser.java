@@ -49,7 +49,8 @@ final class RssParser {
 	}
 
 	/**
-	 * Relative links resolve against the feed's own address unless the feed names an xml:base.
+	 * The feed's address is the base that an entry's xml:base extends; a feed-level xml:base
+	 * replaces it.
 	 */
 	final void parse(final InputStream in, final String feedUrl, final RssEntry entry) throws Exception {
 		entry.setElement("feed_xmlbase", feedUrl);

@@ -29,10 +29,6 @@ public final class ShareActionProvider extends ActionProvider {
 		ActivityChooserModel.get(context, historyFileName).setIntent(intent);
 	}
 
-	public final void setShareEnabledCheck(final ShareEnabledCheck check) {
-		shareEnabledCheck = check;
-	}
-
 	public final boolean isVisible() {
 		return visibilityCallback.isVisible();
 	}

@@ -55,7 +55,6 @@ final class TestSupport {
 	static void settle() {
 		for (int i = 0; i < 40; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
-			SystemClock.sleep(0);
 			try {
 				Thread.sleep(25);
 			} catch (InterruptedException e) {
