@@ -38,7 +38,7 @@ public class RssDataTest {
 
 	@Before
 	public void serve() throws Exception {
-		server = TestSupport.serveFeeds();
+		server = TestSupport.serveFeeds(0, "/rss.xml");
 		host = "http://127.0.0.1:" + server.getAddress().getPort();
 		RssService.loadCallback = () -> completions++;
 	}

@@ -38,7 +38,7 @@ public class RssScreenTest {
 
 	@Before
 	public void serve() throws Exception {
-		server = TestSupport.serveFeeds();
+		server = TestSupport.serveFeeds(0, "/rss.xml");
 		RssEntryAdapter.bitmapCache.clear();
 	}
 

@@ -15,6 +15,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.BindException;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start (see README): Robolectric hosts the app. Launches the launcher activity or
  * -Dactivity=Name, then runs -Dsteps in order: tap:N taps list row N, pull pulls the feed list
- * (the sample feed is served on this machine), share lists the apps the share item offers. Saves
- * a screenshot of each screen under target/ and prints what it shows.
+ * from rss_feed_url (where the sample feed is served on this machine when that port is free),
+ * share lists the apps the share item offers. Saves a screenshot of each screen under target/ and
+ * prints what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +44,13 @@ public class StartApp {
 				? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName)
 				: new Intent().setClassName(packageName, packageName + "." + name);
 		Activity activity = show(intent);
-		final HttpServer server = TestSupport.serveFeeds();
+		final URL feed = new URL(RuntimeEnvironment.getApplication().getString(R.string.rss_feed_url));
+		HttpServer server = null;
+		try {
+			server = TestSupport.serveFeeds(feed.getPort() != -1 ? feed.getPort() : feed.getDefaultPort(), feed.getPath());
+		} catch (BindException e) {
+			System.out.println("a server already listens at " + feed + ": the pull fetches from it");
+		}
 		try {
 			for (final String step : System.getProperty("steps", "").split(",")) {
 				if (step.startsWith("tap:")) {
@@ -54,7 +63,6 @@ public class StartApp {
 						activity = show(intent);
 					}
 				} else if (step.equals("pull")) {
-					((Rss38026) activity).feedUrl = TestSupport.url(server, "/rss.xml");
 					TestSupport.pull(((Rss38026) activity).pullToRefreshView, 400);
 					final Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 					System.out.println("pulled: " + service);
@@ -71,7 +79,9 @@ public class StartApp {
 				}
 			}
 		} finally {
-			server.stop(0);
+			if (server != null) {
+				server.stop(0);
+			}
 		}
 	}
 

@@ -22,14 +22,14 @@ import java.net.InetSocketAddress;
 final class TestSupport {
 
 	/**
-	 * Serves src/test/resources/feeds on the loopback address at a free port; the feeds'
-	 * 127.0.0.1:8080 addresses are rewritten to that port.
+	 * Serves src/test/resources/feeds on the loopback address at port (0: a free one), with
+	 * feedPath also giving rss.xml; the feeds' 127.0.0.1:8080 addresses are rewritten to that port.
 	 */
-	static HttpServer serveFeeds() throws IOException {
-		final HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+	static HttpServer serveFeeds(final int port, final String feedPath) throws IOException {
+		final HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		final String host = "127.0.0.1:" + server.getAddress().getPort();
 		server.createContext("/", exchange -> {
-			final String path = exchange.getRequestURI().getPath();
+			final String path = exchange.getRequestURI().getPath().equals(feedPath) ? "/rss.xml" : exchange.getRequestURI().getPath();
 			final InputStream in = TestSupport.class.getResourceAsStream("/feeds" + path);
 			if (in == null) {
 				exchange.sendResponseHeaders(404, -1);
