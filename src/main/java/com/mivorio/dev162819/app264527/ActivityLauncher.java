@@ -2,6 +2,7 @@ package com.mivorio.dev162819.app264527;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -47,14 +48,18 @@ public final class ActivityLauncher {
 							// Tracked only when runIntent returns without throwing.
 							AnalyticsTracker.track(logName);
 						} catch (InvocationTargetException ite) {
+							Log.e("ActivityLauncher", "runIntent of '" + packageAndName + "' failed.", ite.getCause());
 						}
 					}
 				}
 			}
 		} catch (final ClassNotFoundException cnf) {
 			final String message = "Unknown class '" + packageAndName + "' for '" + logName + "' activity.";
+			Log.e("ActivityLauncher", message, cnf);
 		} catch (final InstantiationException ie) {
+			Log.e("ActivityLauncher", "Cannot instantiate '" + packageAndName + "'.", ie);
 		} catch (final IllegalAccessException iae) {
+			Log.e("ActivityLauncher", "Cannot access '" + packageAndName + "'.", iae);
 		}
 	}
 }

@@ -70,7 +70,7 @@ public final class RssEntry {
             }
 
             if(value != null) {
-                if(!this.xmlBase.equals("") && value.indexOf("http://") == -1) {
+                if(!this.xmlBase.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
                     this.link = this.xmlBase + "/" + value;
                 } else {
                     this.link = value;
@@ -85,7 +85,7 @@ public final class RssEntry {
             }
 
             if(value != null) {
-                if(!this.xmlBase.equals("") && value.indexOf("http://") == -1) {
+                if(!this.xmlBase.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
                     this.mediaLink = this.xmlBase + "/" + value;
                 } else {
                     this.mediaLink = value;
@@ -128,7 +128,7 @@ public final class RssEntry {
                 }
 
                 if(this.xmlBase.equals("")) {
-                    if(!this.feedXmlBase.equals("")) {
+                    if(!this.feedXmlBase.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
                         this.xmlBase = this.feedXmlBase + "/" + value;
                     } else {
                         this.xmlBase = value;
@@ -138,8 +138,8 @@ public final class RssEntry {
                 }
             } else if(key == "feed_xmlbase") {
                 lastSlash = value.lastIndexOf("/");
-                if(lastSlash != -1) {
-                    // Drop a trailing file name such as "feed.xml".
+                if(lastSlash != -1 && !value.startsWith("//", lastSlash - 1)) {
+                    // Drop a trailing file name such as "feed.xml"; a bare host has none.
                     int dotIndex = value.indexOf(".", lastSlash);
                     if(dotIndex != -1) {
                         value = value.substring(0, lastSlash);

@@ -49,7 +49,7 @@ final class RssParser {
 	}
 
 	/**
-	 * The feed's address is the base that an entry's xml:base extends; a feed-level xml:base
+	 * The feed's address is the base that a relative entry xml:base extends; a feed-level xml:base
 	 * replaces it.
 	 */
 	final void parse(final InputStream in, final String feedUrl, final RssEntry entry) throws Exception {

@@ -260,6 +260,7 @@ public class Website140405 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores history and page state, which onCreate restores only when no page extra is given.
         webView.saveState(outState);
     }

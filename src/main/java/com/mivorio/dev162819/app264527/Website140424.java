@@ -246,6 +246,7 @@ public class Website140424 extends SherlockActivity {
 	}
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+	    super.onSaveInstanceState(outState);
 	    webView.saveState(outState);
 	}
 	@Override

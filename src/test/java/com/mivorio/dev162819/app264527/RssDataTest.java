@@ -90,8 +90,12 @@ public class RssDataTest {
 		final Map<String, String> expected = new LinkedHashMap<>();
 		// Published wins over updated; an image enclosure is both thumbnail and media link.
 		expected.put("Atom one", host + "/blog/2026/one.html | 2026-12-15 08:00:00 | " + host + "/thumb.png | " + host + "/thumb.png");
-		// Only an updated date; the thumbnail comes from media:group.
-		expected.put("Atom two", host + "/blog/two.html | 2026-12-14 06:30:00 | " + host + "/thumb.png | ");
+		// Only an updated date; the thumbnail comes from media:group, which is
+		// not replaced by a later media:content; absolute https links ignore xml:base.
+		final String secure = "https" + host.substring(4);
+		expected.put("Atom two", secure + "/blog/two.html | 2026-12-14 06:30:00 | " + host + "/thumb.png | " + secure + "/two.png");
+		// An absolute xml:base replaces the feed's address.
+		expected.put("Atom three", host + "/news/three.html | 2026-12-13 07:00:00 |  | ");
 		assertEquals(expected, rows());
 	}
 

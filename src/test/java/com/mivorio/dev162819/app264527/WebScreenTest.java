@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.actionbarsherlock.app.SherlockActivity;
@@ -82,6 +83,19 @@ public class WebScreenTest {
 		final MenuBuilder menu = new MenuBuilder(activity);
 		assertTrue(ActionBarHelper.handleOptionsItem(activity, menu.add(0, android.R.id.home, 0, "Up")));
 		assertFalse(ActionBarHelper.handleOptionsItem(activity, menu.add(0, R.id.share, 0, "Other")));
+	}
+
+	@Test
+	public void theShownBannerIsRestoredWithTheScreensState() {
+		for (final Class<? extends SherlockActivity> screen : new Class[] { Website140405.class, Website140407.class, Website140424.class }) {
+			final ActivityController<? extends SherlockActivity> shown = Robolectric.buildActivity(screen).setup();
+			TestSupport.settle();
+			final Bundle state = new Bundle();
+			shown.saveInstanceState(state);
+			// Restored before the new banner loads, as Android restores a recreated screen.
+			final SherlockActivity restored = Robolectric.buildActivity(screen).create(state).start().restoreInstanceState(state).get();
+			assertEquals(screen.getSimpleName(), View.VISIBLE, restored.findViewById(R.id.slidingPanel).getVisibility());
+		}
 	}
 
 	@Test
