@@ -128,7 +128,7 @@ public class DashboardAdapter extends BaseAdapter {
 			RowViewHolder holder = (RowViewHolder)convertView.getTag();
 			if (holder != null) {
 				if (holder.thumbnailView != null) {
-					ImageViewTarget target = (ImageViewTarget)new ImageViewTarget(holder.thumbnailView, position);
+					ImageViewTarget target = new ImageViewTarget(holder.thumbnailView, position);
 					// Tagged before queuing so ImageViewTarget accepts the result only while this
 					// row still shows this position.
 					holder.thumbnailView.setTag(position);

@@ -54,7 +54,7 @@ final class IconWorker implements Runnable {
 							if (req.position < icons.length()) {
 								Drawable drawable = null;
 								try {
-									drawable = (Drawable)icons.getDrawable(req.position);
+									drawable = icons.getDrawable(req.position);
 								} catch (Resources.NotFoundException nfe) {
 									// ignored
 								}

@@ -27,9 +27,8 @@ public final class ImageViewTarget implements DrawableCallback {
 		final Object tag = v.getTag();
 		if (tag != null) {
 			if (tag instanceof Integer) {
-				final int intTag = (int)((Integer)tag);
-				final int pos = this.position;
-				if (intTag != pos) {
+				final int intTag = (Integer) tag;
+				if (intTag != position) {
 					return;
 				}
 				// Clearing the tag makes any further delivery for this view a no-op.

@@ -26,7 +26,7 @@ public final class LruIconCache implements IconCache {
 
 	@Override
 	public final Drawable get(final int position) {
-		final Bitmap bitmap = (Bitmap)cache.get(Integer.toString(position));
+		final Bitmap bitmap = cache.get(Integer.toString(position));
 		Resources res = null;
 		Context context;
 		if ((contextRef != null) && ((context = (Context)contextRef.get()) != null)) {
@@ -65,8 +65,6 @@ public final class LruIconCache implements IconCache {
 	@Override
 	public final boolean contains(final int position) {
 		// Presence is checked by fetching the bitmap, which on an LRU cache also counts as a use.
-		return (Bitmap)cache.get(Integer.toString(position)) != null
-				? true
-				: false;
+		return cache.get(Integer.toString(position)) != null;
 	}
 }

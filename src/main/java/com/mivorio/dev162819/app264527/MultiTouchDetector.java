@@ -40,7 +40,7 @@ public final class MultiTouchDetector {
 		final ViewConfiguration config = ViewConfiguration.get(context);
 		this.context = context;
 		this.listener = listener;
-		edgeSlop = (float)config.getScaledEdgeSlop();
+		edgeSlop = config.getScaledEdgeSlop();
 	}
 	
 	static float getFocusX(final MotionEvent event) {

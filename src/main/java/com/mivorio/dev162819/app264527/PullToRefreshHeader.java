@@ -41,9 +41,9 @@ public final class PullToRefreshHeader extends FrameLayout {
 		// below search inside this header.
 		ViewGroup container = (ViewGroup) LayoutInflater.from( context ).inflate( R.layout.pull_to_refresh_header, this );
 
-		this.labelView = (TextView) container.findViewById( com.mivorio.dev162819.app264527.R.id.pull_to_refresh_text );
-		this.arrowView = (ImageView) container.findViewById( com.mivorio.dev162819.app264527.R.id.pull_to_refresh_image );
-		this.progressView = (ProgressBar) container.findViewById( com.mivorio.dev162819.app264527.R.id.pull_to_refresh_progress );
+		this.labelView = (TextView) container.findViewById( R.id.pull_to_refresh_text );
+		this.arrowView = (ImageView) container.findViewById( R.id.pull_to_refresh_image );
+		this.progressView = (ProgressBar) container.findViewById( R.id.pull_to_refresh_progress );
 		
 		final LinearInterpolator interpolator = new LinearInterpolator();
 		
@@ -67,11 +67,11 @@ public final class PullToRefreshHeader extends FrameLayout {
 		// the down arrow.
 		switch (scrollDirection) {
 			case 2:
-				this.arrowView.setImageResource( com.mivorio.dev162819.app264527.R.drawable.pulltorefresh_up_arrow );
+				this.arrowView.setImageResource( R.drawable.pulltorefresh_up_arrow );
 				break;
 				
 			default:
-				this.arrowView.setImageResource( com.mivorio.dev162819.app264527.R.drawable.pulltorefresh_down_arrow );
+				this.arrowView.setImageResource( R.drawable.pulltorefresh_down_arrow );
 				break;
 		}
 	}

@@ -262,7 +262,7 @@ public final class RssEntryAdapter extends CursorAdapter {
 
                 // Set the thumbnail
                 if (showThumbnails && node.thumbnailView != null) {
-                    final ImageView thumbView = (ImageView) node.thumbnailView;
+                    final ImageView thumbView = node.thumbnailView;
                     if (thumbView != null && cursor != null) {
                         // Clearing the tag makes any task started for a previous row stop matching
                         // this view, so it cannot overwrite the new image.

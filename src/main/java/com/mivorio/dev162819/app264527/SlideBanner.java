@@ -45,7 +45,7 @@ public abstract class SlideBanner {
 					case UP :
 						// The slide-out is scheduled only when this check passes; otherwise the
 						// banner stays.
-						if (ActivityChecks.check((Activity)context)) {
+						if (ActivityChecks.check(context)) {
 							handler = new Handler();
 							// Type 1 is relative to the view's own size: it moves up by its full
 							// height over 500 ms, starting 20 s after showing, with
@@ -59,7 +59,7 @@ public abstract class SlideBanner {
 						}
 						break;
 					case DOWN :
-						if (ActivityChecks.check((Activity)context)) {
+						if (ActivityChecks.check(context)) {
 							handler = new Handler();
 							// Same as UP but moves down by its own height.
 							animation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);

@@ -1,7 +1,6 @@
 package com.mivorio.dev162819.app264527;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -98,7 +97,7 @@ public class Website140405 extends SherlockActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.website140405);
-        AnalyticsTracker.init((Context)this);
+        AnalyticsTracker.init(this);
         if (themeIndex == -1)
             themeIndex = ActionBarHelper.getThemeIndex(this);
         final ActionBar actionBar = getSupportActionBar();
