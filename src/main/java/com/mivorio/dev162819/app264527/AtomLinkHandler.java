@@ -30,12 +30,10 @@ final class AtomLinkHandler extends a {
             break;
         case 2:
             this.atomType = value;
-            String logMessage = " Thumbnail link href: " + this.atomType;
             // An image type with rel "enclosure" sets both media link and thumbnail, replacing any
             // earlier thumbnail.
             if(this.mimeType != null && this.mimeType.indexOf("image") != -1) {
                 if(this.atomRel != null && this.atomRel.equals("enclosure")) {
-                    logMessage = "Media: " + this.atomType;
                     entry.setElement("media_link", this.atomType);
                     entry.setElement("thumb", this.atomType);
                 }
@@ -44,7 +42,6 @@ final class AtomLinkHandler extends a {
             // A null or text/html type with a null, self or alternate rel becomes the entry link;
             // other rels are ignored.
             if(this.mimeType == null || this.mimeType.equals("text/html")) {
-                logMessage = "href time rel: " + this.atomRel + " Value is: " + value;
                 if(this.atomRel == null || this.atomRel.equals("self") || this.atomRel.equals("alternate")) {
                     entry.setElement("link", value);
                 }

@@ -11,7 +11,6 @@ public final class HomeAsUpChecker {
         // Computed once and cached; later calls return the first answer even for another activity
         // or mode.
         if(!this.checked) {
-            String logMessage = "shouldUseHomeAsUp called from " + activity;
             // Any mode other than "none", or a parent activity, enables home-as-up.
             if(!"none".equals(navigationMode) || ActionBarHelper.getParentActivity(activity) != null) {
                 result = true;

@@ -28,7 +28,6 @@ final class MediaLinkHandler extends a {
             this.mimeValue = value;
             if(this.mimeValue != null) {
                 if(this.mimeValue.indexOf("image") != -1) {
-                    String logMessage = "Media Content link: THUMB " + this.mimeType;
                     // Only fills an empty thumbnail, so an earlier one wins; the media link is
                     // overwritten on every match.
                     if("".equals(entry.thumbnail)) {

@@ -55,8 +55,6 @@ public final class MobPartnerBanner extends SlideBanner implements MobPartnerAdL
 			adBanner = (MobPartnerAdBanner) view.findViewById(R.id.adView);
 
 			if (adBanner != null) {
-				String msg = "mPoolID: " + poolId;
-
 				adBanner.setMobPartnerAdListener(this);
 				adBanner.setPoolId(poolId);
 
@@ -70,9 +68,6 @@ public final class MobPartnerBanner extends SlideBanner implements MobPartnerAdL
 
 	@Override
 	protected final void onAttach(Activity activity) {
-		if (adBanner != null) {
-			MobPartnerAdBanner temp = adBanner;
-		}
 	}
 
 	@Override
@@ -94,19 +89,14 @@ public final class MobPartnerBanner extends SlideBanner implements MobPartnerAdL
 	}
 
 	@Override
-	public final void onLoadAdFailed(String arg0) {
-		String msg = "onLoadAdFailed: " + arg0;
-
+	public final void onLoadAdFailed(String reason) {
 		logStatus("Failed");
 		
 		// On failure the banner is hidden through the slide host when there is one, and is set
 		// GONE either way.
-		if(adBanner != null && adBanner instanceof MobPartnerAdBanner) {
-			Activity a = hostActivity;
-			MobPartnerAdBanner view = adBanner;
-			SlideHost slideHost = this.slideHost;
+		if(adBanner != null) {
 			if(this.slideHost != null) {
-				this.slideHost.hide(a, view);
+				this.slideHost.hide(hostActivity, adBanner);
 			}
 			adBanner.setVisibility(View.GONE);
 		}
@@ -118,7 +108,7 @@ public final class MobPartnerBanner extends SlideBanner implements MobPartnerAdL
 		// Only slides the host in. The banner itself is made visible and shown later, in onReady.
 		logStatus("Received");
 
-		if (adBanner != null && adBanner instanceof MobPartnerAdBanner) {
+		if (adBanner != null) {
 			if (slideHost != null) {
 				slideHost.show();
 			}

@@ -33,9 +33,7 @@ public final class RssEntry {
         this.contentResolver = contentResolver;
         this.fetchedTime = fetchedTime;
         this.keepFlag = keepFlag;
-        this.fetchedDate = "";
         this.fetchedDate = DateHelper.currentDate();
-        String logMessage = "Setting mFetchedDate: " + this.fetchedDate;
         this.reset();
         this.feedXmlBase = "";
         this.channelImage = "";
@@ -59,7 +57,6 @@ public final class RssEntry {
 
     // Keys are compared by reference; callers pass the string literals.
     public final void setElement(String key, String value) {
-        String logMessage;
         if(key == "title") {
             this.title = value;
         } else if(key == "guid") {
@@ -93,7 +90,6 @@ public final class RssEntry {
             }
 
             this.mediaLink = this.mediaLink.replaceAll("\u0000", "");
-            logMessage = "RSSFeed.Entries.MEDIA_LINK: " + this.mediaLink;
         } else if(key == "description") {
             if(!this.description.equals("")) {
                 this.description += " ";
@@ -117,7 +113,6 @@ public final class RssEntry {
         } else if(key == "encoded") {
             this.encodedContent = value;
         } else {
-            int lastSlash;
             if(key == "xmlbase") {
                 if(value.startsWith("/")) {
                     value = value.substring(1);
@@ -137,7 +132,7 @@ public final class RssEntry {
                     this.xmlBase = this.xmlBase + "/" + value;
                 }
             } else if(key == "feed_xmlbase") {
-                lastSlash = value.lastIndexOf("/");
+                int lastSlash = value.lastIndexOf("/");
                 if(lastSlash != -1 && !value.startsWith("//", lastSlash - 1)) {
                     // Drop a trailing file name such as "feed.xml"; a bare host has none.
                     int dotIndex = value.indexOf(".", lastSlash);

@@ -206,7 +206,6 @@ public final class RssEntryAdapter extends CursorAdapter {
     public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         // Not attached here; the ListView adds the row itself.
         final View view = this.inflater.inflate(this.layoutResId, parent, false);
-        String str = "createNewView: " + view;
 
         if (view != null) {
             ViewHolder node = new ViewHolder();

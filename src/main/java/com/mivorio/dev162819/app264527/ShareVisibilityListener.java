@@ -20,7 +20,6 @@ final class ShareVisibilityListener implements VisibilityCallback {
         // With no check set, the share item is reported as not visible.
         if(this.provider.shareEnabledCheck != null) {
             ShareEnabledCheck check = this.provider.shareEnabledCheck;
-            ShareActionProvider owner = this.provider;
             shareable = check.isShareable();
         }
 

@@ -129,7 +129,7 @@ public class Website140424 extends SherlockActivity {
 
 		// Page source priority: a non-empty navigation extra wins, otherwise saved WebView state
 		// is restored, otherwise the default page is loaded.
-		boolean bundleUsed = false;;
+		boolean bundleUsed = false;
 		if (navigation != null && !(navigation.equals(""))) {
 			String uriPath = "file:///android_asset/Website140424" + navigation;
 			webView.loadUrl(uriPath);
