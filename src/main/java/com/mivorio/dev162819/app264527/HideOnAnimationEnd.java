@@ -15,8 +15,8 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
 
     public HideOnAnimationEnd(View view) {
         this.viewRef = new WeakReference(view);
-        // 8 is View.GONE, so the view also gives up its layout space.
-        this.hiddenVisibility = 8;
+        // GONE, so the view also gives up its layout space.
+        this.hiddenVisibility = View.GONE;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -27,9 +28,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class RssEntryAdapter extends CursorAdapter {
     /**
-     * Color 0 is fully transparent ARGB. It stands in for inline images in HTML titles.
+     * Fully transparent; it stands in for inline images in HTML titles.
      */
-    protected static ColorDrawable placeholderDrawable = new ColorDrawable(0);
+    protected static ColorDrawable placeholderDrawable = new ColorDrawable(Color.TRANSPARENT);
     protected final LayoutInflater inflater;
     protected Context context;
     protected int layoutResId;

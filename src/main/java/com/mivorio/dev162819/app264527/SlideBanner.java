@@ -47,10 +47,10 @@ public abstract class SlideBanner {
 						// banner stays.
 						if (ActivityChecks.check(context)) {
 							handler = new Handler();
-							// Type 1 is relative to the view's own size: it moves up by its full
-							// height over 500 ms, starting 20 s after showing, with
-							// HideOnAnimationEnd notified at the end.
-							animation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -1.0f);
+							// Relative to the view's own size: it moves up by its full height over
+							// 500 ms, starting 20 s after showing, with HideOnAnimationEnd notified
+							// at the end.
+							animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, -1.0f);
 							animation.setDuration(500L);
 							interpolator = new AccelerateInterpolator(1.0f);
 							animation.setInterpolator(interpolator);
@@ -62,7 +62,7 @@ public abstract class SlideBanner {
 						if (ActivityChecks.check(context)) {
 							handler = new Handler();
 							// Same as UP but moves down by its own height.
-							animation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 0.0f, 1, 1.0f);
+							animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 1.0f);
 							animation.setDuration(500L);
 							interpolator = new AccelerateInterpolator(1.0f);
 							animation.setInterpolator(interpolator);

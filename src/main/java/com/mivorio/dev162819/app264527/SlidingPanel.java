@@ -25,7 +25,7 @@ public final class SlidingPanel extends LinearLayout implements SlideHost {
 	public final void show() {
 		shown = true;
 		setVisibility(View.VISIBLE);
-		// Type 1 is relative to the panel's own size: it moves in from one height below.
+		// Relative to the panel's own size: it moves in from one panel height below.
 		startAnimation(slide(1.0f, 0.0f));
 	}
 
@@ -38,7 +38,7 @@ public final class SlidingPanel extends LinearLayout implements SlideHost {
 	}
 
 	private static Animation slide(final float fromY, final float toY) {
-		final Animation animation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, fromY, 1, toY);
+		final Animation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, fromY, TranslateAnimation.RELATIVE_TO_SELF, toY);
 		animation.setDuration(500L);
 		return animation;
 	}

@@ -13,7 +13,7 @@ final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Duration 0 is Toast.LENGTH_SHORT; run this on a thread with a Looper.
-        Toast.makeText(this.owner, this.message, 0).show();
+        // Run this on a thread with a Looper.
+        Toast.makeText(this.owner, this.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -109,7 +109,7 @@ public class Website140424 extends SherlockActivity {
 	    webView.getSettings().setDomStorageEnabled(true);
 	    
 	    // setPluginState exists only from API level 8, hence the version guard.
-	    if (Build.VERSION.SDK_INT > 7) {
+	    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 	    	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 	    }
 
