@@ -6,7 +6,7 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.ListView;
 
-final class ListViewWrapper extends ListView implements ViewClickListener {
+final class ListViewWrapper extends ListView implements EmptyViewAccessor {
 	
 	final PullToRefreshListView owner;
 	
@@ -17,7 +17,7 @@ final class ListViewWrapper extends ListView implements ViewClickListener {
 	}
 
 	@Override
-	public final void onViewClick(View v) {
+	public final void setEmptyViewInternal(View v) {
 		// Calls ListView's own setEmptyView directly, bypassing the override below that forwards
 		// to the owner.
 		super.setEmptyView(v);

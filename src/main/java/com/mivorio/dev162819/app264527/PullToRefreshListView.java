@@ -32,7 +32,7 @@ public final class PullToRefreshListView extends PullToRefreshBase {
 			((ViewGroup) emptyView.getParent()).removeView(emptyView);
 		}
 		listFrame.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		listView.onViewClick(emptyView);
+		listView.setEmptyViewInternal(emptyView);
 	}
 
 	@Override

@@ -21,8 +21,8 @@ import java.lang.reflect.Method;
 
 public class Website140424 extends SherlockActivity {
 	WebView webView;
-	int themeStyle = -1;
-	private int cachedStyle = -1;
+	int themeIndex = -1;
+	private int cachedIndex = -1;
 
 	boolean pendingFlag = false;
 	boolean loading = false;
@@ -30,7 +30,7 @@ public class Website140424 extends SherlockActivity {
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
 	
-	private static HomeAsUpChecker menuHelper = new HomeAsUpChecker();
+	private static HomeAsUpChecker navigationHelper = new HomeAsUpChecker();
 	private MenuItem refreshItem;
 	
 	// Calls a WebView lifecycle method by reflection, ignoring it where unavailable
@@ -77,13 +77,13 @@ public class Website140424 extends SherlockActivity {
 		AnalyticsTracker.init(this);
 		
 		// A value of -1 means no theme has been resolved yet.
-		if (themeStyle == -1)
-			themeStyle = ActionBarHelper.getThemeIndex(this);
+		if (themeIndex == -1)
+			themeIndex = ActionBarHelper.getThemeIndex(this);
 				
 		ActionBar ab = getSupportActionBar();
 		if (ab != null) {
-			ActionBarHelper.setupNavigation(ab, false, menuHelper.shouldUseHomeAsUp(this, "list"));
-			ActionBarHelper.applyTheme(this, ab, themeStyle);
+			ActionBarHelper.setupNavigation(ab, false, navigationHelper.shouldUseHomeAsUp(this, "list"));
+			ActionBarHelper.applyTheme(this, ab, themeIndex);
 		}
 
 		// Must run before onResume and onPause, which call CookieSyncManager.getInstance() and
@@ -93,13 +93,13 @@ public class Website140424 extends SherlockActivity {
 
 	    webView = (WebView) findViewById(R.id.webView1);
 	    
-	    webView.setWebChromeClient(new ChromeClientImpl(this));
+	    webView.setWebChromeClient(new Website140424WebChromeClient(this));
 	    
 	    // Read only here, so changing geolocationEnabled after onCreate has no effect.
 	    if (geolocationEnabled)
 	    	webView.getSettings().setGeolocationEnabled(true);
 	    
-	    webView.setWebViewClient(new WebViewClientImpl(this));
+	    webView.setWebViewClient(new Website140424WebViewClient(this));
 	   
 	    webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -255,7 +255,7 @@ public class Website140424 extends SherlockActivity {
 		
 		ActivityGuard.onStart(this);
 		
-		ActionBarHelper.updateTheme(getSupportActionBar(), themeStyle);
+		ActionBarHelper.updateTheme(getSupportActionBar(), themeIndex);
 		AnalyticsTracker.startSession(this, "Website");
 	}
 	@Override

@@ -5,18 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Disabled banner: no layout, never binds or shows, so callers must cope with show returning
- * false.
+ * Disabled banner with no layout; binding, enabling and showing all report false to the caller.
  */
-public final class NoOpShareProvider extends SlideBanner {
-    @Override
-    protected final int getLayoutResId() {
-        return 0;
-    }
-
+public final class DisabledBanner extends SlideBanner {
     @Override
     protected final boolean bindView(Activity activity, View view) {
         return false;
+    }
+
+    @Override
+    protected final int getLayoutResId() {
+        return 0;
     }
 
     @Override

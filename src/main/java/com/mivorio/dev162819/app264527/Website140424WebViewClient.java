@@ -7,10 +7,10 @@ import android.webkit.WebViewClient;
 /**
  * Shows the action-bar spinner while a page loads. The flag lets a menu built later show it too.
  */
-final class WebViewClientImpl extends WebViewClient {
+final class Website140424WebViewClient extends WebViewClient {
 	final Website140424 activity;
 
-	WebViewClientImpl(final Website140424 activity) {
+	Website140424WebViewClient(final Website140424 activity) {
 		this.activity = activity;
 	}
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Placeholder banner that never appears: layout id 0, and show always returns false.
  */
-public final class NoOpMenuProvider extends SlideBanner {
+public final class PlaceholderBanner extends SlideBanner {
     @Override
     protected final boolean bindView(Activity activity, View view) {
         return false;

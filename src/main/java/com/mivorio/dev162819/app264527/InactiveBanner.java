@@ -5,17 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Disabled banner with no layout; binding, enabling and showing all report false to the caller.
+ * Disabled banner: no layout, never binds or shows, so callers must cope with show returning
+ * false.
  */
-public final class NoOpActionProvider extends SlideBanner {
-    @Override
-    protected final boolean bindView(Activity activity, View view) {
-        return false;
-    }
-
+public final class InactiveBanner extends SlideBanner {
     @Override
     protected final int getLayoutResId() {
         return 0;
+    }
+
+    @Override
+    protected final boolean bindView(Activity activity, View view) {
+        return false;
     }
 
     @Override

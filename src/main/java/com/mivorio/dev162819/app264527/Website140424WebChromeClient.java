@@ -6,10 +6,10 @@ import android.webkit.WebChromeClient;
 /**
  * Answers a page's geolocation prompt with the activity's setting, without remembering it.
  */
-final class ChromeClientImpl extends WebChromeClient {
+final class Website140424WebChromeClient extends WebChromeClient {
 	final Website140424 activity;
 
-	ChromeClientImpl(final Website140424 activity) {
+	Website140424WebChromeClient(final Website140424 activity) {
 		this.activity = activity;
 	}
 
