@@ -7,13 +7,13 @@ final class AtomLinkHandler extends a {
     final RssParser owner;
     private String mimeType;
     private String atomRel;
-    private String atomType;
+    private String atomHref;
 
     AtomLinkHandler(RssParser parser, c parent, String name, String... attributes) {
         super(parent, name, attributes);
         this.mimeType = "";
         this.atomRel = "";
-        this.atomType = "";
+        this.atomHref = "";
         this.owner = parser;
     }
 
@@ -29,13 +29,13 @@ final class AtomLinkHandler extends a {
             this.atomRel = value;
             break;
         case 2:
-            this.atomType = value;
+            this.atomHref = value;
             // An image type with rel "enclosure" sets both media link and thumbnail, replacing any
             // earlier thumbnail.
             if(this.mimeType != null && this.mimeType.indexOf("image") != -1) {
                 if(this.atomRel != null && this.atomRel.equals("enclosure")) {
-                    entry.setElement("media_link", this.atomType);
-                    entry.setElement("thumb", this.atomType);
+                    entry.setElement("media_link", this.atomHref);
+                    entry.setElement("thumb", this.atomHref);
                 }
             }
 

@@ -5,13 +5,13 @@ import com.a.a.a.c;
 
 final class MediaLinkHandler extends a {
     final RssParser owner;
-    private String mimeType;
-    private String mimeValue;
+    private String mediaUrl;
+    private String mediaType;
 
     MediaLinkHandler(RssParser parser, c parent, String name, String... attributes) {
         super(parent, name, attributes);
-        this.mimeType = "";
-        this.mimeValue = "";
+        this.mediaUrl = "";
+        this.mediaType = "";
         this.owner = parser;
     }
 
@@ -22,19 +22,19 @@ final class MediaLinkHandler extends a {
         // the value saved from index 0.
         switch(index) {
         case 0:
-            this.mimeType = value;
+            this.mediaUrl = value;
             break;
         case 1:
-            this.mimeValue = value;
-            if(this.mimeValue != null) {
-                if(this.mimeValue.indexOf("image") != -1) {
+            this.mediaType = value;
+            if(this.mediaType != null) {
+                if(this.mediaType.indexOf("image") != -1) {
                     // Only fills an empty thumbnail, so an earlier one wins; the media link is
                     // overwritten on every match.
                     if("".equals(entry.thumbnail)) {
-                        entry.setElement("thumb", this.mimeType);
+                        entry.setElement("thumb", this.mediaUrl);
                     }
 
-                    entry.setElement("media_link", this.mimeType);
+                    entry.setElement("media_link", this.mediaUrl);
                 }
             }
         }
