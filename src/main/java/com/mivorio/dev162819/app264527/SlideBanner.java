@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 public abstract class SlideBanner {
@@ -50,7 +51,8 @@ public abstract class SlideBanner {
 							// Relative to the view's own size: it moves up by its full height over
 							// 500 ms, starting 20 s after showing, with HideOnAnimationEnd notified
 							// at the end.
-							animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, -1.0f);
+							animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+									Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
 							animation.setDuration(500L);
 							interpolator = new AccelerateInterpolator(1.0f);
 							animation.setInterpolator(interpolator);
@@ -62,7 +64,8 @@ public abstract class SlideBanner {
 						if (ActivityChecks.check(context)) {
 							handler = new Handler();
 							// Same as UP but moves down by its own height.
-							animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 1.0f);
+							animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+									Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
 							animation.setDuration(500L);
 							interpolator = new AccelerateInterpolator(1.0f);
 							animation.setInterpolator(interpolator);

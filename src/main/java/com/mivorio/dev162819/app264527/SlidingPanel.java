@@ -38,7 +38,8 @@ public final class SlidingPanel extends LinearLayout implements SlideHost {
 	}
 
 	private static Animation slide(final float fromY, final float toY) {
-		final Animation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, fromY, TranslateAnimation.RELATIVE_TO_SELF, toY);
+		final Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+				Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
 		animation.setDuration(500L);
 		return animation;
 	}
